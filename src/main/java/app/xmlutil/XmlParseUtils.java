@@ -1,0 +1,44 @@
+package app.xmlutil;
+
+import android.util.Log;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public final class XmlParseUtils {
+    /**
+     * Returns the whole builder, so any text already in sb comes before the parser position and
+     * the message.
+     */
+    public static String appendErrorLocation(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(str);
+        return sb.toString();
+    }
+
+    /**
+     * Codes 4 and 5 are skippable and 1 to 3 are not; any other code, including 0, throws
+     * NullPointerException.
+     */
+    public static boolean isSkippableEvent(int i) {
+        if (i == 1) {
+            return false;
+        }
+        if (i == 2) {
+            return false;
+        }
+        if (i == 3) {
+            return false;
+        }
+        if (i == 4) {
+            return true;
+        }
+        if (i == 5) {
+            return true;
+        }
+        throw null;
+    }
+
+    public static void logError(String str, Throwable th, String str2) {
+        Log.e(str2, str + th);
+    }
+}
