@@ -1,0 +1,6 @@
+package f2;
+
+/** A mutable holder of one object. */
+public final class o_2 {
+    public Object a;
+}
