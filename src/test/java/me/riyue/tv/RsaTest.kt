@@ -4,6 +4,7 @@ import android.os.Looper
 import app.rsa.RsaHelper
 import java.util.Base64
 import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import me.riyue.tv.common.AppConfig
 import org.junit.Assert.assertEquals
@@ -18,8 +19,9 @@ class RsaTest {
     private fun <T> offMain(call: () -> T): T {
         val task = FutureTask(call)
         Thread(task).start()
-        while (!task.isDone) shadowOf(Looper.getMainLooper()).idle()
-        return task.get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!task.isDone && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        return task.get(0, TimeUnit.SECONDS)
     }
 
     private fun publicKeyCipher(mode: Int) = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(mode, AppConfig.publicKey()) }
