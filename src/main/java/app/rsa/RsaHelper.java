@@ -24,7 +24,7 @@ import me.riyue.tv.app.MainApplication;
 public final class RsaHelper {
     /**
      * Blocks the calling thread until the secret decoder's callback has stored a result, then
-     * returns that string.
+     * returns that string. With no decoder available, it returns the preset empty string.
      */
     public static final String decodeCustomSecret(String requestBody) {
         l_2.e(requestBody, "requestBody");
@@ -32,8 +32,8 @@ public final class RsaHelper {
         // This preset empty string is what gets returned if await is interrupted before the
         // callback stores anything.
         result.a = "";
-        // A count of one, because the callback's single countDown is the only thing that releases
-        // this latch.
+        // A count of one, because a single countDown, by the callback or for a missing decoder,
+        // releases this latch.
         CountDownLatch countDownLatch = new CountDownLatch(1);
         Q_2 scope = Q_2.a;
         // read only for its static initialization
@@ -54,10 +54,12 @@ public final class RsaHelper {
             public final Object o(Object state) {
                 ((f.a_2) null).m(state);
                 S1.a_2 service = MainApplication.getSecretDecoder();
-                // With no decoder available, no request is made, and nothing in this task counts
-                // down the latch.
+                // With no decoder available, no request is made, and the latch is counted down at
+                // once, so the preset empty string is returned.
                 if (service != null) {
                     service.c(requestBody, new ModeLatchCallback(result, countDownLatch, 0));
+                } else {
+                    countDownLatch.countDown();
                 }
                 return n_2.a;
             }
@@ -115,6 +117,8 @@ public final class RsaHelper {
                 S1.a_2 service = MainApplication.getPrivateKeyDecryptor();
                 if (service != null) {
                     service.c(encryptBody, new IndexLatchCallback(result, countDownLatch, 0));
+                } else {
+                    countDownLatch.countDown();
                 }
                 return n_2.a;
             }
@@ -165,6 +169,8 @@ public final class RsaHelper {
                 S1.a_2 service = MainApplication.getPrivateKeyEncryptor();
                 if (service != null) {
                     service.c(requestBody, new NullSafeLatchCallback(result, countDownLatch));
+                } else {
+                    countDownLatch.countDown();
                 }
                 return n_2.a;
             }
@@ -214,6 +220,8 @@ public final class RsaHelper {
                 S1.a_2 service = MainApplication.getDomainResolver();
                 if (service != null) {
                     service.c("YOUR_APP_KEY", new ModeLatchCallback(result, countDownLatch, 1));
+                } else {
+                    countDownLatch.countDown();
                 }
                 return n_2.a;
             }
@@ -263,6 +271,8 @@ public final class RsaHelper {
                 S1.a_2 service = MainApplication.getDomainResolver();
                 if (service != null) {
                     service.c("YOUR_APP_KEY", new IndexLatchCallback(result, countDownLatch, 1));
+                } else {
+                    countDownLatch.countDown();
                 }
                 return n_2.a;
             }

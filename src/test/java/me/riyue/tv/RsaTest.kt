@@ -6,6 +6,7 @@ import java.util.Base64
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
+import me.riyue.tv.app.MainApplication
 import me.riyue.tv.common.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,5 +49,13 @@ class RsaTest {
     fun domainsAreTheBaseUrlSetting() {
         assertEquals(AppConfig.baseUrl, offMain { RsaHelper.initBaseUrl() })
         assertEquals(AppConfig.baseUrl, offMain { RsaHelper.initBackUpDomain() })
+    }
+
+    @Test
+    fun withNoServiceEachHelperGivesEmptyText() {
+        MainApplication.run { privateKeyEncryptor = null; privateKeyDecryptor = null; secretDecoder = null; domainResolver = null }
+        val helpers = listOf<() -> String>({ RsaHelper.encryptByPrivateKey("x") }, { RsaHelper.decryptByPrivateKey("x") },
+            { RsaHelper.decodeCustomSecret("x") }, RsaHelper::initBaseUrl, RsaHelper::initBackUpDomain)
+        assertEquals(List(5) { "" }, helpers.map { offMain(it) })
     }
 }

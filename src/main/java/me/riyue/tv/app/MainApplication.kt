@@ -27,10 +27,10 @@ class MainApplication : Application(), FragmentContextFix.FlagProvider {
     override fun getFlags(): Set<Boolean> = emptySet()
 
     companion object {
-        @JvmStatic var privateKeyEncryptor: a_2? = null; private set
-        @JvmStatic var privateKeyDecryptor: a_2? = null; private set
-        @JvmStatic var secretDecoder: a_2? = null; private set
-        @JvmStatic var domainResolver: a_2? = null; private set
+        @JvmStatic var privateKeyEncryptor: a_2? = null
+        @JvmStatic var privateKeyDecryptor: a_2? = null
+        @JvmStatic var secretDecoder: a_2? = null
+        @JvmStatic var domainResolver: a_2? = null
 
         /** A service that replies once with its answer, or with null when it can't compute one. */
         private fun service(answer: (String) -> String) = a_2 { message, reply -> reply.a(runCatching { answer(message) }.getOrNull()) }
