@@ -1,6 +1,0 @@
-package f2;
-
-/** A mutable holder of one object. */
-public final class o_2 {
-    public Object a;
-}
