@@ -1,10 +1,9 @@
 package app.fragment;
 
-import C1.b_2;
-
 import android.content.Context;
 
-import f.a_2;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 
@@ -19,9 +18,9 @@ public final class FragmentContextFix {
      * single bound value decides.
      */
     public static boolean isContextFixEnabled(Context context) {
-        FlagProvider flags = (FlagProvider) b_2.c(context, FlagProvider.class);
+        FlagProvider flags = EntryPointAccessors.fromApplication(context, FlagProvider.class);
         Set<Boolean> set = flags.getFlags();
-        a_2.h(set.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Preconditions.checkState(set.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (set.isEmpty()) {
             return true;
         }

@@ -1,9 +1,10 @@
 package me.riyue.tv
 
-import android.content.ContextWrapper
+import android.app.Application
 import android.util.Xml
 import app.fragment.FragmentContextFix
 import app.xmlutil.XmlParseUtils
+import dagger.hilt.internal.GeneratedComponent
 import java.io.StringReader
 import me.riyue.tv.app.MainApplication
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class AppTest {
 
     @Test
     fun moreThanOneBoundFlagThrows() {
-        val twoFlags = object : ContextWrapper(app), FragmentContextFix.FlagProvider {
+        val twoFlags = object : Application(), GeneratedComponent, FragmentContextFix.FlagProvider {
             override fun getApplicationContext() = this
             override fun getFlags() = setOf(true, false)
         }

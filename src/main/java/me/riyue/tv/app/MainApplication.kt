@@ -3,6 +3,7 @@ package me.riyue.tv.app
 import S1.a_2
 import android.app.Application
 import app.fragment.FragmentContextFix
+import dagger.hilt.internal.GeneratedComponent
 import java.security.Key
 import java.util.Base64
 import javax.crypto.Cipher
@@ -11,7 +12,8 @@ import me.riyue.tv.common.db.DatabaseHolder
 import me.riyue.tv.common.db.HistoryDatabase
 import me.riyue.tv.common.net.NetworkUtils
 
-class MainApplication : Application(), FragmentContextFix.FlagProvider {
+/** The app is its own Hilt component: the entry points that it implements are its bindings. */
+class MainApplication : Application(), GeneratedComponent, FragmentContextFix.FlagProvider {
 
     override fun onCreate() {
         super.onCreate()
