@@ -9,9 +9,9 @@ public final class XmlParseUtils {
      * Returns the whole builder, so any text already in sb comes before the parser position and
      * the message.
      */
-    public static String appendErrorLocation(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+    public static String appendErrorLocation(XmlPullParser xmlPullParser, StringBuilder sb, String message) {
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(str);
+        sb.append(message);
         return sb.toString();
     }
 
@@ -19,26 +19,26 @@ public final class XmlParseUtils {
      * Codes 4 and 5 are skippable and 1 to 3 are not; any other code, including 0, throws
      * NullPointerException.
      */
-    public static boolean isSkippableEvent(int i) {
-        if (i == 1) {
+    public static boolean isSkippableEvent(int eventCode) {
+        if (eventCode == 1) {
             return false;
         }
-        if (i == 2) {
+        if (eventCode == 2) {
             return false;
         }
-        if (i == 3) {
+        if (eventCode == 3) {
             return false;
         }
-        if (i == 4) {
+        if (eventCode == 4) {
             return true;
         }
-        if (i == 5) {
+        if (eventCode == 5) {
             return true;
         }
         throw null;
     }
 
-    public static void logError(String str, Throwable th, String str2) {
-        Log.e(str2, str + th);
+    public static void logError(String message, Throwable throwable, String tag) {
+        Log.e(tag, message + throwable);
     }
 }
